@@ -58,10 +58,6 @@ public class GCMPushReceiverService extends GcmListenerService {
                 String data_eight = listDataArray[7];
                 String data_nine = listDataArray[8];
             }
-            // Together with the increment above, every type except foodcourt_customer adds two to
-            // the count.
-            if (!data_four.equalsIgnoreCase("foodcourt_customer"))
-                       new NotificationCount(GCMPushReceiverService.this).incNotificationCount();
             // A type such as "order|1" becomes data_four "order" and acceptStatus "1"; this must
             // run before the type comparisons below.
             if (data_four.contains("|")){

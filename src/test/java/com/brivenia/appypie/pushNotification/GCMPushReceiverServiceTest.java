@@ -43,14 +43,14 @@ public class GCMPushReceiverServiceTest {
     }
 
     @Test
-    public void foregroundMessageStartsTheScreenWithItsUrlAndCountsTwice() {
+    public void foregroundMessageStartsTheScreenWithItsUrlAndCountsItOnce() {
         deliver("Title", "7", URL, "offer");
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NotificationForeground.class.getName(), started.getComponent().getClassName());
         assertEquals(URL, started.getStringExtra("Ext_URL"));
         assertEquals("Sale", started.getStringExtra("message"));
-        assertEquals(2, app.getSharedPreferences(NotificationCount.PREFS, Context.MODE_PRIVATE).getInt(NotificationCount.KEY, 0));
+        assertEquals(1, app.getSharedPreferences(NotificationCount.PREFS, Context.MODE_PRIVATE).getInt(NotificationCount.KEY, 0));
         assertTrue(posted().isEmpty());
 
         deliver("Title", "7", "noUrl", "offer");
@@ -86,6 +86,7 @@ public class GCMPushReceiverServiceTest {
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(2, posted().size());
+        assertEquals(2, app.getSharedPreferences(NotificationCount.PREFS, Context.MODE_PRIVATE).getInt(NotificationCount.KEY, 0));
         assertTrue(posted().stream().anyMatch(n -> "1".equals(tapIntent(n).getStringExtra("acceptStatus"))));
     }
 }
