@@ -21,7 +21,7 @@ import java.util.List;
 public class GCMPushReceiverService extends GcmListenerService {
 
     private Context context;
-    String acceptStatus,RrestaurantrderStatus,internalUrll;
+    String acceptStatus,restaurantOrderStatus,internalUrl;
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
@@ -32,7 +32,7 @@ public class GCMPushReceiverService extends GcmListenerService {
             new NotificationCount(GCMPushReceiverService.this).incNotificationCount();
 
             // get() blocks this call until the background foreground check returns its result.
-            boolean foregroud = new ForegroundCheckTask().execute(this).get();
+            boolean foreground = new ForegroundCheckTask().execute(this).get();
 
             String data_message = data.getString("price");
             String data_complete = data.getString("settings");
@@ -63,12 +63,12 @@ public class GCMPushReceiverService extends GcmListenerService {
             if (data_four.contains("|")){
                String [] dataa= data_four.split("\\|");
                 data_four=dataa[0];
-               internalUrll = data_four;
+               internalUrl = data_four;
                acceptStatus=dataa[1];
             }
           // In the foreground, "congratulate" still goes to NotificationView, as does every type
           // in the background.
-          if (foregroud && !data_four.equalsIgnoreCase("congratulate")) {
+          if (foreground && !data_four.equalsIgnoreCase("congratulate")) {
                  if (data_four.equalsIgnoreCase("foodcourt_customer")) {
                 new NotificationView(GCMPushReceiverService.this, data_one, data_three, data_four, data_two, data_message,acceptStatus);
             }else{
