@@ -38,15 +38,15 @@ public class AudioListAdapter extends ArrayAdapter<AudioModel> {
         if (convertView == null) {
             layoutInflater = LayoutInflater.from(getContext());
             convertView=layoutInflater.inflate(R.layout.playlist_item, parent, false);
-            holder.songtitle=(TextView)convertView.findViewById(R.id.songTitle);
-            holder.songdesc=(TextView)convertView.findViewById(R.id.songDesc);
+            holder.songtitle=convertView.findViewById(R.id.songTitle);
+            holder.songdesc=convertView.findViewById(R.id.songDesc);
             holder.songtitle.setText(user.getSongTitle());
             holder.songdesc.setText(user.getSongDesc());
             convertView.setTag(holder);
         }
         else {
-            holder.songtitle=(TextView)convertView.findViewById(R.id.songTitle);
-            holder.songdesc=(TextView)convertView.findViewById(R.id.songDesc);
+            holder.songtitle=convertView.findViewById(R.id.songTitle);
+            holder.songdesc=convertView.findViewById(R.id.songDesc);
             holder.songtitle.setText(user.getSongTitle());
             holder.songdesc.setText(user.getSongDesc());
             convertView.setTag(holder);
