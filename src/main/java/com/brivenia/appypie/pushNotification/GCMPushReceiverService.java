@@ -101,11 +101,10 @@ public class GCMPushReceiverService extends GcmListenerService {
         }
 
         private boolean isAppOnForeground(Context context) {
-            boolean foreground = false;
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
             if (appProcesses == null) {
-                return foreground;
+                return false;
             }
             final String packageName = context.getPackageName();
             Iterator<ActivityManager.RunningAppProcessInfo> iterator = appProcesses.iterator();
@@ -114,11 +113,10 @@ public class GCMPushReceiverService extends GcmListenerService {
                 // Only a process named after the package with IMPORTANCE_FOREGROUND counts; a null
                 // process list means background.
                 if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && appProcess.processName.equals(packageName)) {
-                    foreground = true;
-                    return foreground;
+                    return true;
                 }
             }
-            return foreground;
+            return false;
         }
     }
 }
